@@ -348,7 +348,7 @@ static final ClusterConfig DEFAULT_INSTANCE = new ClusterConfig();
         output.writeEnum(6, message.distroType.number, false);
     
         // A null isSecure is not written, so a reader keeps its default of false.
-        if(message.isSecure != null && message.isSecure != DEFAULT_IS_SECURE)
+        if(message.isSecure != null && !message.isSecure.equals(DEFAULT_IS_SECURE))
         output.writeBool(7, message.isSecure, false);
     
     }

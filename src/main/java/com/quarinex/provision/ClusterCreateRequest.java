@@ -412,7 +412,7 @@ static final ClusterCreateRequest DEFAULT_INSTANCE = new ClusterCreateRequest();
         output.writeEnum(8, message.distroType.number, false);
     
         // A null isSecure is not written, so a reader keeps the default false.
-        if(message.isSecure != null && message.isSecure != DEFAULT_IS_SECURE)
+        if(message.isSecure != null && !message.isSecure.equals(DEFAULT_IS_SECURE))
         output.writeBool(9, message.isSecure, false);
     
     }
