@@ -127,16 +127,11 @@ final class Fixtures
         return ProtostuffIOUtil.toByteArray(message, message.cachedSchema(), LinkedBuffer.allocate());
     }
 
-    static <T extends Message<T>> T readProtostuff(byte[] bytes, Schema<T> schema)
-    {
-        T message = schema.newMessage();
-        ProtostuffIOUtil.mergeFrom(bytes, message, schema);
-        return message;
-    }
-
     static <T extends Message<T>> T protostuffRoundTrip(T message)
     {
-        return readProtostuff(protostuff(message), message.cachedSchema());
+        T read = message.cachedSchema().newMessage();
+        ProtostuffIOUtil.mergeFrom(protostuff(message), read, message.cachedSchema());
+        return read;
     }
 
     static <T extends Message<T>> byte[] protobuf(T message)
