@@ -32,14 +32,14 @@ public static ClusterConfig getDefaultInstance()
     return DEFAULT_INSTANCE;
 }
 
-static final ClusterConfig DEFAULT_INSTANCE = new ClusterConfig();
-
     /**
      * A reader sees OTHER whenever field 6 is absent, because the field initializer sets it and
      * mergeFrom overwrites it only when field 6 arrives.
      */
     static final DistroType DEFAULT_DISTRO_TYPE = DistroType.OTHER;
     static final Boolean DEFAULT_IS_SECURE = new Boolean(false);
+
+static final ClusterConfig DEFAULT_INSTANCE = new ClusterConfig();
 
     private ClusterType clusterType;
     private Long version;

@@ -33,10 +33,10 @@ public static ClusterCreateRequest getDefaultInstance()
     return DEFAULT_INSTANCE;
 }
 
-static final ClusterCreateRequest DEFAULT_INSTANCE = new ClusterCreateRequest();
-
     static final DistroType DEFAULT_DISTRO_TYPE = DistroType.OTHER;
     static final Boolean DEFAULT_IS_SECURE = new Boolean(false);
+
+static final ClusterCreateRequest DEFAULT_INSTANCE = new ClusterCreateRequest();
 
     private String name;
     private ClusterType clusterType;

@@ -26,6 +26,10 @@ class RulesTest
     @Test
     void defaultsAreLeftOffTheWireAndStillRead()
     {
+        // The shared default instance holds the defaults too.
+        assertEquals(new ClusterConfig(), ClusterConfig.getDefaultInstance());
+        assertEquals(new ClusterCreateRequest(), ClusterCreateRequest.getDefaultInstance());
+
         ClusterConfig plainConfig = new ClusterConfig(ClusterType.YARN);
         assertArrayEquals(protostuff(plainConfig),
                 protostuff(new ClusterConfig(ClusterType.YARN).setDistroType(DistroType.OTHER).setIsSecure(false)));
