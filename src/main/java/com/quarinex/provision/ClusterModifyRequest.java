@@ -446,7 +446,7 @@ public final class ClusterModifyRequest implements Externalizable, Message<Clust
 
         if (message.clusterType == null)
             throw new UninitializedMessageException(message);
-        // Enums go out by their number field, not their ordinal. For example, STOPPED is written
+        // Enums go out by their number field, not their ordinal. For example, AWS is written
         // as 3.
         output.writeEnum(2, message.clusterType.number, false);
 
